@@ -93,14 +93,14 @@ public class Commands implements CommandExecutor {
 			return false;
 		} else if (args.length == 1 && !(args[0] == null)) {
 			if (!p.hasPermission("playerconnections.gui")) {
-				p.sendMessage(pc.discordPrefix() + color(pc.getConfig().getString("AllMessages.NoPerms")));
+				p.sendMessage(pc.prefix() + color(pc.getConfig().getString("AllMessages.NoPerms")));
 				return false;
 			}
 
 			OfflinePlayer player = pc.getServer().getOfflinePlayer(args[0]);
 
 			if (!player.hasPlayedBefore() || player == null) {
-				p.sendMessage(pc.discordPrefix() + color(pc.getConfig().getString("AllMessages.NotValidPlayer")));
+				p.sendMessage(pc.prefix() + color(pc.getConfig().getString("AllMessages.NotValidPlayer")));
 				return false;
 			}
 

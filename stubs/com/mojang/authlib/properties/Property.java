@@ -1,0 +1,12 @@
+// Stand-in for Mojang authlib (not authlib itself): only what PlayerConnections uses.
+package com.mojang.authlib.properties;
+
+public class Property {
+    private final String name;
+    private final String value;
+
+    public Property(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}
