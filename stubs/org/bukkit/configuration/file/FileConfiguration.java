@@ -62,11 +62,9 @@ public abstract class FileConfiguration {
     public abstract String saveToString();
 
     public static class Options {
-        private boolean copyDefaults;
-
-        /** Whether save also writes the defaults; off unless set, as in Bukkit. */
+        /** Whether save also writes the defaults: here it never does, as Bukkit's default. */
         public boolean copyDefaults() {
-            return copyDefaults;
+            return false;
         }
     }
 }
