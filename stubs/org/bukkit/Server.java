@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -29,6 +30,18 @@ public class Server {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
     private final Set<String> operators = new HashSet<>();
+    /** The server console: it has every permission and is not a player. */
+    private final CommandSender console = new CommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            out.println("[console] " + message);
+        }
+
+        @Override
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
 
     /** Loads and enables the plug-in, with plugins/<name>/ under folder as its data folder. */
     public Server(File folder, PrintStream out) throws ReflectiveOperationException {
@@ -51,7 +64,7 @@ public class Server {
         }
     }
 
-    /** One input line: "op <name>", "<name> /<command> [args]" or "<name> click <slot>". */
+    /** One input line: "op <name>", "<name> /<command> [args]" or "<name> click <slot>"; the name "console" is the console. */
     public void handle(String line) {
         String[] words = line.trim().split("\\s+");
         if (words.length < 2) {
@@ -61,22 +74,23 @@ public class Server {
             operators.add(words[1]);
             return;
         }
-        Player player = players.computeIfAbsent(words[0], name -> new Player(name, out, operators));
-        if (words[1].equals("click")) {
-            click(player, Integer.parseInt(words[2]));
+        CommandSender sender = words[0].equals("console") ? console
+                : players.computeIfAbsent(words[0], name -> new Player(name, out, operators));
+        if (words[1].equals("click") && sender instanceof Player) {
+            click((Player) sender, Integer.parseInt(words[2]));
             return;
         }
         String label = words[1].substring(1).toLowerCase();
         PluginCommand command = words[1].startsWith("/") ? commands.get(label) : null;
         if (command == null) {
-            player.sendMessage("Unknown command");
+            sender.sendMessage("Unknown command");
             return;
         }
         try {
-            command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+            command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
         }
     }
 

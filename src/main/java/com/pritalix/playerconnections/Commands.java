@@ -21,6 +21,10 @@ public class Commands implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(pc.prefix() + color(pc.getConfig().getString("AllMessages.PlayersOnly")));
+			return false;
+		}
 		Player p = (Player) sender;
 
 		if (args.length == 0) {
@@ -104,10 +108,10 @@ public class Commands implements CommandExecutor {
 				return false;
 			}
 
-			String paypal = pc.paypalConfig.getString(player.getUniqueId().toString());
-			String discord = pc.discordConfig.getString(player.getUniqueId().toString());
-			String twitter = pc.twitterConfig.getString(player.getUniqueId().toString());
-			String email = pc.emailConfig.getString(player.getUniqueId().toString());
+			String paypal = pc.paypalConfig.getString(player.getUniqueId().toString(), "none");
+			String discord = pc.discordConfig.getString(player.getUniqueId().toString(), "none");
+			String twitter = pc.twitterConfig.getString(player.getUniqueId().toString(), "none");
+			String email = pc.emailConfig.getString(player.getUniqueId().toString(), "none");
 
 			try {
 				GUI.applyPlayerConnectionsUI(p, paypal, discord, twitter, email);

@@ -29,8 +29,6 @@ import org.junit.jupiter.params.provider.ValueSource;
 /** Starts the stand-in server in a temporary folder and types lines as players; alice is an operator, bob is not. */
 class PlayerConnectionsTest {
 
-	private static final String INTERNAL_ERROR = "An internal error occurred";
-
 	@TempDir
 	File folder;
 	private Server server;
@@ -82,6 +80,7 @@ class PlayerConnectionsTest {
 		String basic = type("bob " + command);
 		assertTrue(basic.contains("/email set <email>"));
 		assertFalse(basic.contains("check") || basic.contains("/playerconnections <player>"));
+		assertTrue(type("console " + command).contains("Only players can use this command"));
 	}
 
 	@ParameterizedTest
@@ -92,7 +91,7 @@ class PlayerConnectionsTest {
 	void setStoresValidValuesAcrossRestartAndRejectsOthers(String service, String title, String value, String wrong,
 			String notValid) throws ReflectiveOperationException {
 		assertTrue(type("carol /" + service + " set " + wrong).contains(notValid));
-		assertTrue(type("alice /" + service + " check carol").contains(INTERNAL_ERROR), "nothing stored");
+		assertTrue(type("alice /" + service + " check carol").contains("The " + title + " of carol is none"));
 
 		assertTrue(type("bob /" + service + " set " + value).contains("Your " + title + " is now " + value));
 		restart();
@@ -106,6 +105,7 @@ class PlayerConnectionsTest {
 		type("bob /" + service + " set bob@#");
 		assertTrue(type("bob /" + service + " check bob").contains("You do not have permission"));
 		assertTrue(type("alice /" + service + " check carol").contains("never joined"));
+		assertTrue(type("console /" + service + " check bob").contains("Only players can use this command"));
 		for (String form : new String[] { "", " check", " get bob", " check bob now" }) {
 			assertTrue(type("alice /" + service + form).contains("Unknown form of that command"), form);
 		}
@@ -138,6 +138,9 @@ class PlayerConnectionsTest {
 				type("bob /playerconnections alice").trim());
 		assertEquals("[alice] [PlayerConnections] That player has never joined the server.",
 				type("alice /playerconnections carol").trim());
+		type("carol /email set carol@mail.org");
+		String carol = type("alice /playerconnections carol");
+		assertTrue(carol.contains("10 SKULL_ITEM:3 PayPal: none") && carol.contains("16 SKULL_ITEM:3 Email: carol@mail.org"));
 
 		Files.write(dataFile("config.yml").toPath(), "GUI:\n  Enable: false\n".getBytes(StandardCharsets.UTF_8));
 		restart();

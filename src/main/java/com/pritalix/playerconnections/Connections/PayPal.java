@@ -23,6 +23,10 @@ public class PayPal implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)){
+            sender.sendMessage(pc.paypalPrefix() + color(pc.getConfig().getString("AllMessages.PlayersOnly")));
+            return false;
+        }
         Player p = (Player) sender;
 
         if (args.length == 0){
@@ -57,7 +61,7 @@ public class PayPal implements CommandExecutor {
                 } else {
                     p.sendMessage(pc.paypalPrefix() + color(pc.getConfig().getString("PayPal.Messages.PayPalCheck")
                             .replace("%player%", args[1])
-                            .replace("%email%", pc.paypalConfig.getString(player.getUniqueId().toString()))));
+                            .replace("%email%", pc.paypalConfig.getString(player.getUniqueId().toString(), "none"))));
                 }
             } else {
                 p.sendMessage(pc.paypalPrefix() + color(pc.getConfig().getString("AllMessages.NotValidCommand")));

@@ -23,6 +23,10 @@ public class Twitter implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)){
+            sender.sendMessage(pc.twitterPrefix() + color(pc.getConfig().getString("AllMessages.PlayersOnly")));
+            return false;
+        }
         Player p = (Player) sender;
 
         if (args.length == 0){
@@ -57,7 +61,7 @@ public class Twitter implements CommandExecutor {
                 } else {
                     p.sendMessage(pc.twitterPrefix() + color(pc.getConfig().getString("Twitter.Messages.TwitterCheck")
                             .replace("%player%", args[1])
-                            .replace("%email%", pc.twitterConfig.getString(player.getUniqueId().toString()))));
+                            .replace("%email%", pc.twitterConfig.getString(player.getUniqueId().toString(), "none"))));
                 }
             } else {
                 p.sendMessage(pc.twitterPrefix() + color(pc.getConfig().getString("AllMessages.NotValidCommand")));
