@@ -48,37 +48,23 @@ public class PlayerConnections extends JavaPlugin {
 	}
 
 	public String prefix() {
-
-		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("MainPrefix"));
-		return prefix;
+		return ChatColor.translateAlternateColorCodes('&', getConfig().getString("MainPrefix"));
 	}
 	
 	public String paypalPrefix() {
-
-		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("PayPal.Prefix"));
-
-		return prefix;
+		return ChatColor.translateAlternateColorCodes('&', getConfig().getString("PayPal.Prefix"));
 	}
 
 	public String discordPrefix() {
-
-		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Discord.Prefix"));
-
-		return prefix;
+		return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Discord.Prefix"));
 	}
 
 	public String twitterPrefix() {
-
-		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Twitter.Prefix"));
-
-		return prefix;
+		return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Twitter.Prefix"));
 	}
 
 	public String emailPrefix() {
-
-		String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Email.Prefix"));
-
-		return prefix;
+		return ChatColor.translateAlternateColorCodes('&', getConfig().getString("Email.Prefix"));
 	}
 
 	public void saveYml(FileConfiguration ymlConfig, File ymlFile) {
