@@ -33,7 +33,7 @@ public class GUI implements Listener {
 			String semail)
 			throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException {
 
-		Boolean enable = pc.getConfig().getBoolean("GUI.Enable");
+		boolean enable = pc.getConfig().getBoolean("GUI.Enable");
 		String name = color(pc.getConfig().getString("GUI.Name"));
 
 		// GUI ENABLED?
